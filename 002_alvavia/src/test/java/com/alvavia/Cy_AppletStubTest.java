@@ -62,10 +62,12 @@ public class Cy_AppletStubTest {
 		System.setOut(new PrintStream(printed, true));
 		try {
 			applet.getAppletContext().showDocument(new URL("http://localhost/next.html"));
+			applet.getAppletContext().showDocument(new URL("javascript:alert('hi')"));
 		} finally {
 			System.setOut(out);
 		}
-		assertArrayEquals(new String[] {"showDocument 7 http://localhost/next.html"},
+		assertArrayEquals(new String[] {"showDocument 7 http://localhost/next.html",
+				"showDocument 7 javascript:alert('hi')"},
 				printed.toString().split("\\R"));
 	}
 
