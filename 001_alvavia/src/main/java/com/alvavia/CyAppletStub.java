@@ -64,7 +64,7 @@ public class CyAppletStub implements AppletStub, AppletContext
 	
 	// AppletStub Interface 구현
 	@Override
-	public void appletResize(int arg0, int arg1) 
+	public void appletResize(int width, int height) 
 	{
 	}
 
@@ -100,7 +100,7 @@ public class CyAppletStub implements AppletStub, AppletContext
 
 	// AppletContext 인터페이스 구현
 	@Override
-	public Applet getApplet(String arg0) 
+	public Applet getApplet(String name) 
 	{
 		return null;
 	}
@@ -112,35 +112,35 @@ public class CyAppletStub implements AppletStub, AppletContext
 	}
 
 	@Override
-	public AudioClip getAudioClip(URL arg0) 
+	public AudioClip getAudioClip(URL url) 
 	{
-		return Applet.newAudioClip(arg0);
+		return Applet.newAudioClip(url);
 	}
 
 	@Override
-	public Image getImage(URL arg0) 
+	public Image getImage(URL url) 
 	{
-		return Toolkit.getDefaultToolkit().getImage(arg0);
+		return Toolkit.getDefaultToolkit().getImage(url);
 	}
 
 	@Override
-	public void showDocument(URL arg0) 
+	public void showDocument(URL url) 
 	{
 		// The handle is 0 until set_native_handle is called.
-		native_showDocument(_native_handle, arg0.toString());
+		native_showDocument(_native_handle, url.toString());
 	}
 
 	@Override
-	public void showDocument(URL arg0, String arg1) 
+	public void showDocument(URL url, String target) 
 	{
 	}
 
 	@Override
-	public void showStatus(String arg0) 
+	public void showStatus(String status) 
 	{
 	}
 	
-	private native void native_showDocument(int handler, String url);
+	private native void native_showDocument(int handle, String url);
 	
 	static
 	{
