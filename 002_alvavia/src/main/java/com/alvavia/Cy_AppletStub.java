@@ -56,7 +56,7 @@ public class Cy_AppletStub implements AppletStub,AppletContext {
 		native_showDocument(_native_handle, url.toString());
 	}
 
-	private native void native_showDocument(int native_handle, String a_tostring);
+	private native void native_showDocument(int handle, String url);
 
 	public AppletContext getAppletContext()
 	{ 
@@ -64,7 +64,7 @@ public class Cy_AppletStub implements AppletStub,AppletContext {
 	}
 	  
 	//AppletContext
-	public native Applet getApplet(String paramString);
+	public native Applet getApplet(String name);
 
 	private HashMap<String, InputStream> _hm = new HashMap<String, InputStream>();
 	 
@@ -94,7 +94,7 @@ public class Cy_AppletStub implements AppletStub,AppletContext {
 		// The array must have even length, since an odd one throws ArrayIndexOutOfBoundsException.
 		// A null name or value throws NullPointerException from Hashtable.
 		for (int i = 0; i < param.length; i += 2)
-			_ht.put(param[i], param[(i+1)]);
+			_ht.put(param[i], param[i+1]);
 	}
 	  
 	public void appletResize(int width, int height)
@@ -136,9 +136,9 @@ public class Cy_AppletStub implements AppletStub,AppletContext {
 		return Toolkit.getDefaultToolkit().getImage(url);
 	}
 
-	public void showStatus(String aLmsg)
+	public void showStatus(String status)
 	{ 
-		aLmsg = aLmsg == null ? "": aLmsg;
+		status = status == null ? "": status;
 	}
 
 	public void setStream(String key, InputStream stream)
@@ -157,24 +157,24 @@ public class Cy_AppletStub implements AppletStub,AppletContext {
 		return _hm.keySet().iterator();
 	}
 	  
-	public JFrame Make_JFrameInstance(int DisplayIndex, JApplet ja) 
+	public JFrame Make_JFrameInstance(int displayIndex, JApplet ja) 
 	{
-		// DisplayIndex must be within the screen device array.
+		// displayIndex must be within the screen device array.
 		GraphicsDevice gd = GraphicsEnvironment.getLocalGraphicsEnvironment().
-                getScreenDevices()[DisplayIndex];
+                getScreenDevices()[displayIndex];
 		
-		GraphicsConfiguration GC = gd.getDefaultConfiguration();
+		GraphicsConfiguration gc = gd.getDefaultConfiguration();
 		
-        JFrame _frame = new JFrame("CyAppletStubJframe", GC);
+        JFrame frame = new JFrame("CyAppletStubJframe", gc);
   
-    	_frame.getContentPane().add(ja);
+    	frame.getContentPane().add(ja);
     	
-    	Rectangle rect = GC.getBounds();
+    	Rectangle rect = gc.getBounds();
     	
     	// Bounds are in virtual-screen coordinates, so this sets a 20-pixel inset on the chosen
     	// display. For example, a second display at x=1920 places the frame at (1940, 20).
-    	_frame.setLocation(20 + rect.x, 20+rect.y);
-    	return _frame;
+    	frame.setLocation(20 + rect.x, 20+rect.y);
+    	return frame;
 	}
 	  
 	
