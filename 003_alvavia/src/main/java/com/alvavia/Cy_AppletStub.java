@@ -17,7 +17,6 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.Set;
 
 import javax.swing.JApplet;
 import javax.swing.JFrame;
@@ -31,7 +30,7 @@ public class Cy_AppletStub implements AppletStub, AppletContext {
     	native_showDocument(_native_handle, url.toString());
     }
 
-    private native void native_showDocument(int i, String string);    
+    private native void native_showDocument(int handle, String url);    
     
     public AppletContext getAppletContext() {
     	return this;
@@ -67,10 +66,7 @@ public class Cy_AppletStub implements AppletStub, AppletContext {
         // Entries are name/value pairs: {"w","10","h","5"} stores w=10 and h=5. An odd length
         // throws on the last name, a repeated name keeps the later value, and Hashtable rejects
         // null names or values.
-        int len = args.length;
-        
-        // args holds name/value pairs
-        for(int i=0; i< len; i+=2) {
+        for(int i=0; i< args.length; i+=2) {
         	_ht.put(args[i], args[i+1]);
         }
 	}
@@ -86,9 +82,8 @@ public class Cy_AppletStub implements AppletStub, AppletContext {
     	return _docbase;
     }
     
-    public String getParameter(String namez) {
-    	String ret = _ht.get(namez);
-    	return ret;
+    public String getParameter(String name) {
+    	return _ht.get(name);
     }
     
     public boolean isActive() {
@@ -121,17 +116,14 @@ public class Cy_AppletStub implements AppletStub, AppletContext {
     }
     
     public InputStream getStream(String key) {
-    	InputStream ins = _hm.get(key);
-    	return ins;
+    	return _hm.get(key);
     }
     
     public Iterator<String> getStreamKeys() {
 
-    	Set<String> keys = _hm.keySet();
     	// Iterates the live key set; calling setStream meanwhile can throw
     	// ConcurrentModificationException.
-    	Iterator<String> iter = keys.iterator();
-    	return iter;
+    	return _hm.keySet().iterator();
     }
 
 
